@@ -1,0 +1,598 @@
+package com.gartenor.kalbeqr;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.provider.Settings;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TableRow;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import app.voucher.callbacks.DismissListener;
+import app.voucher.callbacks.RegisterErrorListener;
+import app.voucher.callbacks.RegisterSuccessListener;
+import app.voucher.callbacks.VoucherListErrorListener;
+import app.voucher.callbacks.VoucherListSuccessListener;
+import app.voucher.callbacks.VoucherRedeemListener;
+
+import b.a.k.l;
+import b.r.y;
+
+import c.a.b.n;
+import c.a.b.o;
+import c.a.b.p;
+import c.a.b.t;
+import c.a.b.v.f;
+import c.a.b.v.g;
+import c.b.b.a.e.a.ay1;
+import c.b.c.v.a.a_2;
+
+import com.google.android.gms.ads.AdView;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class MainActivity extends l {
+
+    public String baseUrl = "http://203.0.113.10:8080/qrhunter/";
+
+    public int splashDelay = 100000;
+
+    public int requestTimeout = 50000;
+
+    public String phoneNumber;
+    public String userName;
+
+    public Button scanButton;
+    public TextView errorView;
+    public TextView deviceIdView;
+    public EditText nameEdit;
+    public EditText phoneEdit;
+    public TextView participantIdView;
+
+    public TableRow voucherRow;
+    public ImageView voucherImage;
+    public ImageView voucher50Image;
+
+    public TextView totalVoucherView;
+    public TextView headerLabel1;
+    public TextView headerLabel2;
+
+    public String requestUrl;
+
+    public Integer totalVoucher;
+
+    public Integer firstColumnWidth = 0;
+    public Integer maxFirstColumnWidth = 0;
+    public Integer secondColumnWidth = 0;
+    public Integer maxSecondColumnWidth = 0;
+
+    public LayoutInflater inflater;
+    public LayoutInflater voucherInflater;
+
+    public String deviceId;
+
+    public a_2 scanner;
+
+    public AlertDialog.Builder dialogBuilder;
+    public AlertDialog.Builder voucherDialogBuilder;
+
+    public View dialogView;
+    public View voucherView;
+
+    public AdView adView;
+
+    public void DialogVoucher(final View view) {
+        this.voucherDialogBuilder = new AlertDialog.Builder(this);
+
+        this.voucherInflater = getLayoutInflater();
+        this.voucherView = voucherInflater.inflate(R.layout.table_voucher, null);
+
+        this.voucherDialogBuilder.setView(this.voucherView);
+        this.voucherDialogBuilder.setCancelable(true);
+
+        this.voucherDialogBuilder.setIcon(R.mipmap.ic_launcher);
+        headerLabel1 = (TextView) this.voucherView.findViewById(R.id.h1);
+        headerLabel2 = (TextView) this.voucherView.findViewById(R.id.h2);
+        totalVoucherView = (TextView) this.voucherView.findViewById(R.id.totVoucher);
+
+        this.voucherDialogBuilder.setPositiveButton(" REDEEM   VOUCHER ", new VoucherRedeemListener(this));
+
+        this.voucherDialogBuilder.setNegativeButton(" BACK ", new DismissListener(this));
+
+        final o requestQueue = y.d(this);
+        this.requestUrl = this.baseUrl + "qrcode/" + this.deviceId + "/bydeviceid";
+        Log.e("URL getUserName", this.requestUrl);
+
+        final n voucherList = new f(0, this.requestUrl, new VoucherListSuccessListener(this), new VoucherListErrorListener(this));
+
+        voucherList.m = new c.a.b.d(this.requestTimeout, 0, 1.0f);
+
+        try {
+            requestQueue.a(voucherList);
+        } catch (Exception e) {
+            this.errorView.setText("No Data Found");
+            Log.e("Volley", e.toString());
+        }
+
+        voucherDialogBuilder.show();
+    }
+
+
+    /**
+     * Handles the result of the QR code scan.
+     */
+    @Override
+    public void onActivityResult(final int requestCode, final int resultCode, final Intent intent) {
+        final c.b.c.v.a.b_2 scanningResult = a_2.a(requestCode, resultCode, intent);
+
+        if (resultCode != RESULT_CANCELED) {
+            if (resultCode == Activity.RESULT_OK) {
+                if (null != scanningResult) {
+
+                    String scanContentFormat = scanningResult.a;
+
+                    if(scanningResult.a == null){
+                        Toast.makeText(this, "QR Code Not Avaliable", Toast.LENGTH_LONG).show();
+                    } else {
+                        Log.e("Result Scan", scanContentFormat);
+
+                        try {
+                            final o requestQueue = y.d(this);
+                            final String qrData = scanningResult.a;
+                            this.requestUrl = this.baseUrl + "qrcode/" + this.deviceId + "/updClaim/" + qrData;
+
+                            final n qrCodeUpdate = new g(0, this.requestUrl, new p.b_2() {
+                                @Override
+                                public void a(final Object response) {
+                                    final JSONObject json = (JSONObject) response;
+
+                                    try {
+                                        if (json.length() > 0) {
+
+                                            try {
+                                                final String qrCode = json.getString("qr_data");
+                                                final String description = json.getString("description");
+                                                final Integer value = json.getInt("value");
+                                                final String deviceId = json.getString("device_id");
+                                                final String status = json.getString("status");
+
+                                                if (deviceId.equals(MainActivity.this.deviceId) && !status.equals("A")) {
+                                                    voucherRow.removeAllViews();
+
+                                                    voucher50Image.setImageResource(R.drawable.voucher50);
+                                                    voucher50Image.setVisibility(View.VISIBLE);
+
+                                                    voucherRow.addView(voucher50Image);
+
+                                                    errorView = findViewById(R.id.ErrorMsg);
+                                                    errorView.setText("You got Voucher Rp. 50rb");
+
+                                                } else {
+                                                    voucherRow.removeAllViews();
+
+                                                    voucherImage.setImageResource(R.drawable.voucher);
+                                                    voucherImage.setVisibility(View.VISIBLE);
+
+                                                    voucherRow.addView(voucherImage);
+
+                                                    errorView = findViewById(R.id.ErrorMsg);
+                                                    errorView.setText("QR Code Is Already Used!");
+                                                }
+
+                                            } catch (final JSONException e) {
+                                                voucherRow.removeAllViews();
+
+                                                voucherImage.setImageResource(R.drawable.voucher);
+                                                voucherImage.setVisibility(View.VISIBLE);
+
+                                                voucherRow.addView(voucherImage);
+
+                                                errorView = findViewById(R.id.ErrorMsg);
+                                                errorView.setText("QR Code Is Already Used!");
+                                                Log.e("Volley", "Invalid JSON Object.");
+                                            }
+                                        } else {
+                                            voucherRow.removeAllViews();
+
+                                            voucherImage.setImageResource(R.drawable.voucher);
+                                            voucherImage.setVisibility(View.VISIBLE);
+
+                                            voucherRow.addView(voucherImage);
+
+                                            errorView = findViewById(R.id.ErrorMsg);
+                                            errorView.setText("QR Code Is Already Used!");
+                                            Log.e("Response User", "Error Response Null ");
+                                        }
+                                    } catch (Exception e) {
+                                        voucherRow.removeAllViews();
+
+                                        voucherImage.setImageResource(R.drawable.voucher);
+                                        voucherImage.setVisibility(View.VISIBLE);
+
+                                        voucherRow.addView(voucherImage);
+
+                                        errorView = findViewById(R.id.ErrorMsg);
+                                        errorView.setText("QR Code Is Already Used!");
+                                        e.printStackTrace();
+                                        Log.e("ErrorJSONObject", "Error Exception");
+                                    }
+                                }
+                            }, new p.a_2() {
+                                @Override
+                                public void a(final t error) {
+                                    voucherRow.removeAllViews();
+
+                                    voucherImage.setImageResource(R.drawable.voucher);
+                                    voucherImage.setVisibility(View.VISIBLE);
+
+                                    voucherRow.addView(voucherImage);
+
+                                    errorView = findViewById(R.id.ErrorMsg);
+                                    errorView.setText("QR Code Is Already Used!");
+                                    Log.e("Volley", "Error while calling REST API");
+                                }
+                            }
+                            );
+
+                            qrCodeUpdate.m = new c.a.b.d(this.requestTimeout, 0, 1.0f);
+
+                            try {
+                                requestQueue.a(qrCodeUpdate);
+                            } catch (Exception e) {
+                                this.errorView.setText("No Data Found");
+                                Log.e("Volley", e.toString());
+                            }
+
+                        } catch (final Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                } else {
+
+                    this.errorView = findViewById(R.id.ErrorMsg);
+                    errorView.setText("Scanning Canceled");
+                    Toast.makeText(this, "Scanning Canceled", Toast.LENGTH_LONG).show();
+                    Log.e("Result Scan", "Scanning Canceled");
+                    super.onActivityResult(requestCode, resultCode, intent);
+                }
+            }
+
+        }
+    }
+
+    @Override
+    public void onCreate(final Bundle savedInstanceState) {
+
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                setTheme(R.style.AppTheme);
+            }
+        }, this.splashDelay);
+
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_main);
+
+        final c.b.b.a.a.q.c_2 firstInitListener = new c.b.b.a.a.q.c_2() {
+            @Override
+            public void a(final c.b.b.a.a.q.b_2 initializationStatus) {
+            }
+        };
+        ay1.a().a(this, null, firstInitListener);
+
+        this.scanButton = findViewById(R.id.buttonScan);
+        final TextView label = findViewById(R.id.TextUserID);
+        this.participantIdView = findViewById(R.id.UserIDParticipant);
+        this.errorView = findViewById(R.id.ErrorMsg);
+
+        this.voucherRow = findViewById(R.id.vouList);
+        this.voucherImage = findViewById(R.id.imgVoucher);
+
+        this.voucher50Image = findViewById(R.id.imgVoucher);
+
+        final ImageView imgVoucher = findViewById(R.id.imgVoucher);
+
+        this.voucherRow.removeAllViews();
+
+        y.d(this);
+
+        this.scanner = new a_2(this);
+        this.deviceId = Settings.Secure.getString(getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
+
+        this.loadParticipant(this.deviceId);
+
+        this.scanButton.setOnClickListener(new View.OnClickListener() {
+            /**
+             * Configures the QR code scanner and launches it.
+             */
+            public void onClick(final View v) {
+                scanner.a("Hunting a QR Code");
+                scanner.a(0);
+                scanner.c(true);
+                scanner.b(false);
+                final a_2 scannerIntegrator = scanner;
+                scannerIntegrator.f = QrCodeCaptureActivity.class;
+                scannerIntegrator.a(false);
+                scanner.a(new String[]{"QR_CODE"});
+                scanner.a();
+
+            }
+        });
+
+        final c.b.b.a.a.q.c_2 secondInitListener = new c.b.b.a.a.q.c_2() {
+            @Override
+            public void a(final c.b.b.a.a.q.b_2 initializationStatus) {
+            }
+        };
+        ay1.a().a(this, null, secondInitListener);
+
+        this.adView = findViewById(R.id.adView);
+        final c.b.b.a.a.d.a_2 adRequestBuilder = new c.b.b.a.a.d.a_2();
+        final c.b.b.a.a.d adRequest = new c.b.b.a.a.d(adRequestBuilder, null);
+        this.adView.a(adRequest);
+
+    }
+
+    /**
+     * To get participant details
+     *
+     * @param deviceId the device id to look up
+     */
+    public final void loadParticipant(final String deviceId) {
+        final o requestQueue = y.d(this);
+        this.requestUrl = this.baseUrl + "participants/" + deviceId + "/findbyDevice";
+
+        final n participantDetail = new g(0, this.requestUrl, new p.b_2() {
+            @Override
+            public void a(final Object response) {
+
+                final JSONObject json = (JSONObject) response;
+
+                try {
+                    if (json.length() > 0) {
+
+                        try {
+                            final String participantId = json.getString("name");
+                            final String deviceId = json.getString("device_id");
+                            MainActivity.showParticipant(MainActivity.this, participantId, deviceId);
+                        } catch (final JSONException e) {
+                            MainActivity.promptRegister(MainActivity.this);
+                            Log.e("Volley", "Invalid JSON Object.");
+                        }
+                    } else {
+                        MainActivity.promptRegister(MainActivity.this);
+                        Log.e("Response User", "Error Response Null ");
+                    }
+                } catch (Exception e) {
+                    MainActivity.promptRegister(MainActivity.this);
+                    e.printStackTrace();
+                    Log.e("ErrorJSONObject", "Error Exception");
+                }
+            }
+        }, new p.a_2() {
+            @Override
+            public void a(final t error) {
+                MainActivity.promptRegister(MainActivity.this);
+                errorView.setText("Error while calling REST API");
+                Log.e("Volley", error.toString());
+            }
+        }
+        );
+
+        participantDetail.m = new c.a.b.d(this.requestTimeout, 0, 1.0f);
+
+        try {
+            requestQueue.a(participantDetail);
+        } catch (Exception e) {
+            this.errorView.setText("No Data Found");
+            Log.e("Volley", e.toString());
+        }
+    }
+
+
+    public final void loadRedeemedTotal() {
+        final o requestQueue = y.d(this);
+        this.requestUrl = this.baseUrl + "qrcode/" + this.deviceId + "/updRedeem";
+        Log.e("URL getUserName", this.requestUrl);
+
+        final n voucherList = new f(0, this.requestUrl, new p.b_2() {
+            @SuppressLint("SetTextI18n")
+            @Override
+            public void a(final Object response) {
+                final JSONArray json = (JSONArray) response;
+                for (int i = 0; i < json.length(); ++i) {
+                    try {
+                        final JSONObject jsonObject = json.getJSONObject(i);
+                        final String qrCode = jsonObject.getString("qr_data");
+                        final String description = jsonObject.getString("description");
+                        final Integer value = jsonObject.getInt("value");
+                        final String deviceId = jsonObject.getString("device_id");
+                        final String status = jsonObject.getString("status");
+
+                        MainActivity.this.totalVoucher += Integer.valueOf(value);
+
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        Log.e("ErrorJSONObject", "Error Exception");
+                    }
+                }
+                double totalRevive = Double.parseDouble(String.valueOf(totalVoucher));
+                MainActivity.getTotalVoucherView(MainActivity.this).setText("Total Voucher Redeem: " + String.format("%,.2f", totalRevive) );
+            }
+        }, new p.a_2() {
+            @Override
+            public void a(final t error) {
+                errorView.setText("Error while calling REST API");
+                Log.e("Volley", error.toString());
+            }
+        }
+        );
+
+        voucherList.m = new c.a.b.d(this.requestTimeout, 0, 1.0f);
+
+        try {
+            requestQueue.a(voucherList);
+        } catch (Exception e) {
+            this.errorView.setText("No Data Found");
+            Log.e("Volley", e.toString());
+        }
+
+    }
+
+    public static void promptRedeem(final MainActivity mainActivity) {
+        mainActivity.showRedeemDialog();
+    }
+
+    public static void promptRegister(final MainActivity mainActivity) {
+        mainActivity.showRegisterDialog();
+    }
+
+    public static Integer getFirstColumnWidth(final MainActivity mainActivity) {
+        return mainActivity.firstColumnWidth;
+    }
+
+    public static Integer getSecondColumnWidth(final MainActivity mainActivity) {
+        return mainActivity.secondColumnWidth;
+    }
+
+    public static Integer getMaxFirstColumnWidth(final MainActivity mainActivity) {
+        return mainActivity.maxFirstColumnWidth;
+    }
+
+    public static Integer getMaxSecondColumnWidth(final MainActivity mainActivity) {
+        return mainActivity.maxSecondColumnWidth;
+    }
+
+    public static TextView getTotalVoucherView(final MainActivity mainActivity) {
+        return mainActivity.totalVoucherView;
+    }
+
+    public static void showParticipant(final MainActivity mainActivity, final String participantId, final String deviceId) {
+        mainActivity.participantIdView.setText("");
+        mainActivity.participantIdView.setText(participantId + "  #  " + deviceId);
+    }
+
+    public static void redeemVoucher(final MainActivity mainActivity) {
+        mainActivity.loadRedeemedTotal();
+    }
+
+
+    /**
+     * Shows Registration dialog for the device Id and user's Phone Number.
+     */
+    public final void showRegisterDialog() {
+
+        this.dialogBuilder = new AlertDialog.Builder(this);
+
+        this.inflater = getLayoutInflater();
+        this.dialogView = inflater.inflate(R.layout.register_device, null);
+
+        this.dialogBuilder.setView(this.dialogView);
+        this.dialogBuilder.setCancelable(false);
+
+        this.dialogBuilder.setIcon(R.mipmap.ic_launcher);
+        this.deviceIdView = (TextView) this.dialogView.findViewById(R.id.deviceId);
+        this.nameEdit = (EditText) this.dialogView.findViewById(R.id.usersname);
+        this.phoneEdit = (EditText) this.dialogView.findViewById(R.id.phoneNum);
+
+        this.deviceIdView.setText(this.deviceId);
+
+        this.dialogBuilder.setPositiveButton(" R E G I S T E R ", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(final DialogInterface dialog, final int which) {
+
+                userName = nameEdit.getText().toString();
+                phoneNumber = phoneEdit.getText().toString();
+                deviceId = deviceIdView.getText().toString();
+
+                try {
+                    MainActivity.registerParticipant(MainActivity.this, userName, phoneNumber, deviceId);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+
+                dialog.dismiss();
+            }
+
+        });
+        this.dialogBuilder.show();
+        this.deviceIdView.setText(this.deviceId);
+    }
+
+
+    public static void registerParticipant(final MainActivity mainActivity, String userName, String phoneNumber, final String deviceId) throws JSONException {
+        final String phoneNum = mainActivity.phoneEdit.getText().toString();
+        final String name = mainActivity.nameEdit.getText().toString();
+        final o requestQueue = y.d(mainActivity);
+        mainActivity.requestUrl = mainActivity.baseUrl + "participants";
+
+        final JSONObject jo = new JSONObject();
+        jo.put("device_id", deviceId);
+        jo.put("name", name);
+        jo.put("phone_num", phoneNum);
+        jo.put("status", "Y");
+
+        final n deviceRegister = new g(1, mainActivity.requestUrl, jo, new RegisterSuccessListener(mainActivity), new RegisterErrorListener(mainActivity)
+
+        );
+
+        deviceRegister.m = new c.a.b.d(mainActivity.requestTimeout, 0, 1.0f);
+
+        try {
+            requestQueue.a(deviceRegister);
+        } catch (Exception e) {
+            mainActivity.errorView.setText("No Data Found");
+            Log.e("Volley", e.toString());
+        }
+    }
+
+    public final void showRedeemDialog() {
+        this.dialogBuilder = new AlertDialog.Builder(this);
+
+        this.inflater = getLayoutInflater();
+        this.dialogView = this.inflater.inflate(R.layout.show_qr, null);
+
+        this.dialogBuilder.setView(this.dialogView);
+        this.dialogBuilder.setCancelable(true);
+
+        this.dialogBuilder.setIcon(R.mipmap.ic_launcher);
+
+        final TextView totVoucher = this.dialogView.findViewById(R.id.totVoucher);
+
+        this.dialogBuilder.setPositiveButton(" CONFIRM TO REDEEM ", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(final DialogInterface dialog, final int which) {
+                MainActivity.redeemVoucher(MainActivity.this);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                    finishAndRemoveTask();
+                }
+                System.exit(0);
+
+            }
+        });
+
+        this.dialogBuilder.setNegativeButton(" CANCEL ", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(final DialogInterface dialog, final int which) {
+                dialog.dismiss();
+            }
+        });
+
+
+        this.dialogBuilder.show();
+    }
+}
