@@ -4,10 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TableLayout;
 import android.widget.TextView;
 
 import java.io.IOException;
@@ -29,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import server.VoucherServer;
 
@@ -91,11 +98,94 @@ public class MainActivityTest {
                 call("participants/phone-2/findbyDevice", null));
     }
 
+    @Test
+    public void scanClaimsFreeCodeAndRefusesHeldOrMissingOnes() throws IOException {
+        call("qrcode/phone-9/updClaim/QR-2", null);
+        final MainActivity activity = registered("phone-3");
+        activity.findViewById(R.id.buttonScan).performClick();
+        final Intent scan = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(QrCodeCaptureActivity.class.getName(), scan.getComponent().getClassName());
+        Robolectric.buildActivity(QrCodeCaptureActivity.class, scan).setup();
+
+        final TextView error = activity.findViewById(R.id.ErrorMsg);
+        final ImageView image = activity.voucherImage;
+        scanned(activity, scan, "QR-1");
+        waitFor(() -> error.getText().toString().equals("You got Voucher Rp. 50rb"));
+        assertEquals(R.drawable.voucher50, shadowOf(image.getDrawable()).getCreatedFromResId());
+        assertTrue(call("qrcode/phone-3/bydeviceid", null).contains("\"qr_data\":\"QR-1\""));
+
+        scanned(activity, scan, "QR-2");
+        waitFor(() -> error.getText().toString().equals("QR Code Is Already Used!"));
+        assertEquals(R.drawable.voucher, shadowOf(image.getDrawable()).getCreatedFromResId());
+        assertEquals("[{\"qr_data\":\"QR-1\",\"description\":\"Voucher one\",\"value\":50000,\"device_id\":\"phone-3\",\"status\":\"C\"}]",
+                call("qrcode/phone-3/bydeviceid", null));
+
+        error.setText("");
+        scanned(activity, scan, "QR-404");
+        waitFor(() -> error.getText().toString().equals("QR Code Is Already Used!"));
+
+        scanned(activity, scan, null);
+        assertEquals("QR Code Not Avaliable", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void myVouchersListsHeldCodesWithTotal() throws IOException {
+        call("qrcode/phone-4/updClaim/QR-1", null);
+        call("qrcode/phone-4/updClaim/QR-3", null);
+        final MainActivity activity = registered("phone-4");
+        openVouchers(activity);
+        final TableLayout table = activity.voucherView.findViewById(R.id.contenttbl);
+        assertEquals(3, table.getChildCount());
+        assertEquals(String.format("Total Voucher You Have: %,.2f", 100000.0), activity.totalVoucherView.getText().toString());
+    }
+
+    @Test
+    public void redeemMarksHeldCodesRedeemed() throws IOException {
+        call("qrcode/phone-5/updClaim/QR-1", null);
+        call("qrcode/phone-5/updClaim/QR-2", null);
+        final MainActivity activity = registered("phone-5");
+        openVouchers(activity);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        final TextView confirm = ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.totVoucher);
+        assertTrue(confirm.isShown());
+
+        // CONFIRM TO REDEEM calls redeemVoucher, then System.exit(0), which a test JVM cannot survive.
+        MainActivity.redeemVoucher(activity);
+        waitFor(() -> activity.totalVoucherView.getText().toString().startsWith("Total Voucher Redeem"));
+        assertEquals("[]", call("qrcode/phone-5/bydeviceid", null));
+        assertTrue(call("qrcode/phone-6/updClaim/QR-1", null).endsWith("\"device_id\":\"phone-5\",\"status\":\"R\"}"));
+        assertTrue(call("qrcode/phone-6/updClaim/QR-2", null).endsWith("\"device_id\":\"phone-5\",\"status\":\"R\"}"));
+    }
+
     private MainActivity start(final String androidId) {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, androidId);
         final ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
         controller.get().baseUrl = baseUrl;
         return controller.setup().get();
+    }
+
+    private MainActivity registered(final String androidId) throws IOException {
+        call("participants", "{\"device_id\":\"" + androidId + "\",\"name\":\"Citra\",\"phone_num\":\"0814\",\"status\":\"Y\"}");
+        final MainActivity activity = start(androidId);
+        final TextView participant = activity.findViewById(R.id.UserIDParticipant);
+        waitFor(() -> participant.getText().length() > 0);
+        return activity;
+    }
+
+    private void openVouchers(final MainActivity activity) {
+        final View scan = activity.findViewById(R.id.buttonScan);
+        final ViewGroup screen = (ViewGroup) scan.getParent();
+        screen.getChildAt(screen.indexOfChild(scan) + 1).performClick();
+        waitFor(() -> activity.totalVoucherView.getText().length() > 0);
+    }
+
+    private static void scanned(final MainActivity activity, final Intent scan, final String contents) {
+        final Intent result = new Intent();
+        if (contents != null) {
+            result.putExtra("SCAN_RESULT", contents);
+        }
+        shadowOf(activity).receiveResult(scan, Activity.RESULT_OK, result);
     }
 
     private String call(final String path, final String body) throws IOException {
