@@ -74,10 +74,8 @@ public class MainActivityTest {
 
     @Test
     public void lookUpShowsRegisteredParticipant() throws IOException {
-        call("participants", "{\"device_id\":\"phone-1\",\"name\":\"Ani\",\"phone_num\":\"0812\",\"status\":\"Y\"}");
-        final MainActivity activity = start("phone-1");
-        final TextView participant = activity.findViewById(R.id.UserIDParticipant);
-        waitFor(() -> participant.getText().toString().equals("Ani  #  phone-1"));
+        final MainActivity activity = registered("phone-1");
+        assertEquals("Citra  #  phone-1", activity.participantIdView.getText().toString());
         assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
     }
 
