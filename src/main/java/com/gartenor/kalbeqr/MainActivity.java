@@ -241,7 +241,7 @@ public class MainActivity extends l {
                                     voucherRow.addView(voucherImage);
 
                                     errorView = findViewById(R.id.ErrorMsg);
-                                    errorView.setText("QR Code Is Already Used!");
+                                    errorView.setText("Error while calling REST API");
                                     Log.e("Volley", "Error while calling REST API");
                                 }
                             }

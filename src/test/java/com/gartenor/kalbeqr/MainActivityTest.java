@@ -124,6 +124,10 @@ public class MainActivityTest {
 
         scanned(activity, scan, null);
         assertEquals("QR Code Not Avaliable", ShadowToast.getTextOfLatestToast());
+
+        server.stop();
+        scanned(activity, scan, "QR-3");
+        waitFor(() -> error.getText().toString().equals("Error while calling REST API"));
     }
 
     @Test
