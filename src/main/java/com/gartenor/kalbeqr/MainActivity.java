@@ -414,6 +414,7 @@ public class MainActivity extends l {
             @Override
             public void a(final Object response) {
                 final JSONArray json = (JSONArray) response;
+                MainActivity.this.totalVoucher = 0;
                 for (int i = 0; i < json.length(); ++i) {
                     try {
                         final JSONObject jsonObject = json.getJSONObject(i);
@@ -432,6 +433,10 @@ public class MainActivity extends l {
                 }
                 double totalRevive = Double.parseDouble(String.valueOf(totalVoucher));
                 MainActivity.getTotalVoucherView(MainActivity.this).setText("Total Voucher Redeem: " + String.format("%,.2f", totalRevive) );
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                    finishAndRemoveTask();
+                }
+                System.exit(0);
             }
         }, new p.a_2() {
             @Override
@@ -577,10 +582,6 @@ public class MainActivity extends l {
             @Override
             public void onClick(final DialogInterface dialog, final int which) {
                 MainActivity.redeemVoucher(MainActivity.this);
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    finishAndRemoveTask();
-                }
-                System.exit(0);
 
             }
         });

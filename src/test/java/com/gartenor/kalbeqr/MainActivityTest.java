@@ -24,6 +24,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.security.Permission;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -149,15 +150,42 @@ public class MainActivityTest {
         openVouchers(activity);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        final TextView confirm = ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.totVoucher);
-        assertTrue(confirm.isShown());
+        final AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(confirm.findViewById(R.id.totVoucher).isShown());
 
-        // CONFIRM TO REDEEM calls redeemVoucher, then System.exit(0), which a test JVM cannot survive.
-        MainActivity.redeemVoucher(activity);
-        waitFor(() -> activity.totalVoucherView.getText().toString().startsWith("Total Voucher Redeem"));
+        // CONFIRM TO REDEEM ends with System.exit(0): the test turns that call into an exception.
+        System.setSecurityManager(new ExitTrap());
+        try {
+            confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            waitFor(() -> false);
+        } catch (final ExitCalled e) {
+            // the app asked to exit
+        } finally {
+            System.setSecurityManager(null);
+        }
+        assertEquals(String.format("Total Voucher Redeem: %,.2f", 100000.0), activity.totalVoucherView.getText().toString());
+        assertTrue(activity.isFinishing());
         assertEquals("[]", call("qrcode/phone-5/bydeviceid", null));
         assertTrue(call("qrcode/phone-6/updClaim/QR-1", null).endsWith("\"device_id\":\"phone-5\",\"status\":\"R\"}"));
         assertTrue(call("qrcode/phone-6/updClaim/QR-2", null).endsWith("\"device_id\":\"phone-5\",\"status\":\"R\"}"));
+    }
+
+    private static final class ExitCalled extends SecurityException {
+    }
+
+    private static final class ExitTrap extends SecurityManager {
+        @Override
+        public void checkPermission(final Permission permission) {
+        }
+
+        @Override
+        public void checkPermission(final Permission permission, final Object context) {
+        }
+
+        @Override
+        public void checkExit(final int status) {
+            throw new ExitCalled();
+        }
     }
 
     private MainActivity start(final String androidId) {
