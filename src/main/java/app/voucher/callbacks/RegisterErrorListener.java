@@ -2,12 +2,12 @@ package app.voucher.callbacks;
 
 import android.util.Log;
 
-import c.a.b.p;
-import c.a.b.t;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import com.gartenor.kalbeqr.MainActivity;
 
-public class RegisterErrorListener implements p.a_2{
+public class RegisterErrorListener implements Response.ErrorListener {
 
     public final MainActivity activity;
 
@@ -16,7 +16,7 @@ public class RegisterErrorListener implements p.a_2{
     }
 
     @Override
-    public void a(t error) {
+    public void onErrorResponse(VolleyError error) {
         this.activity.errorView.setText("Error while calling REST API");
         Log.e("Volley", error.toString());
     }

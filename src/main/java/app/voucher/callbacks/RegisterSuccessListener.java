@@ -1,12 +1,11 @@
 package app.voucher.callbacks;
 
-import c.a.b.p;
-
+import com.android.volley.Response;
 import com.gartenor.kalbeqr.MainActivity;
 
 import org.json.JSONObject;
 
-public class RegisterSuccessListener implements p.b_2 {
+public class RegisterSuccessListener implements Response.Listener<JSONObject> {
 
     public final MainActivity activity;
 
@@ -15,8 +14,7 @@ public class RegisterSuccessListener implements p.b_2 {
     }
 
     @Override
-    public void a(final Object response) {
-        final JSONObject json = (JSONObject) response;
+    public void onResponse(final JSONObject response) {
         this.activity.errorView.setText("Device Registered");
         this.activity.loadParticipant(this.activity.deviceId);
     }

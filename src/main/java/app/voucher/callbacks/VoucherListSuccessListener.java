@@ -8,15 +8,14 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
-import c.a.b.p;
-
+import com.android.volley.Response;
 import com.gartenor.kalbeqr.MainActivity;
 import com.gartenor.kalbeqr.R;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class VoucherListSuccessListener implements p.b_2 {
+public class VoucherListSuccessListener implements Response.Listener<JSONArray> {
 
     public final MainActivity activity;
 
@@ -26,8 +25,7 @@ public class VoucherListSuccessListener implements p.b_2 {
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void a(Object response) {
-        final JSONArray json = (JSONArray) response;
+    public void onResponse(final JSONArray json) {
         final TableLayout tableRow = (TableLayout) this.activity.voucherView.findViewById(R.id.contenttbl);
 
         this.activity.totalVoucher = 0;

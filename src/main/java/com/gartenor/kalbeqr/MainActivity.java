@@ -27,17 +27,18 @@ import app.voucher.callbacks.VoucherListSuccessListener;
 import app.voucher.callbacks.VoucherRedeemListener;
 
 import b.a.k.l;
-import b.r.y;
 
-import c.a.b.n;
-import c.a.b.o;
-import c.a.b.p;
-import c.a.b.t;
-import c.a.b.v.f;
-import c.a.b.v.g;
 import c.b.b.a.e.a.ay1;
 import c.b.c.v.a.a_2;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.AdView;
 
 import org.json.JSONArray;
@@ -112,16 +113,16 @@ public class MainActivity extends l {
 
         this.voucherDialogBuilder.setNegativeButton(" BACK ", new DismissListener(this));
 
-        final o requestQueue = y.d(this);
+        final RequestQueue requestQueue = Volley.newRequestQueue(this);
         this.requestUrl = this.baseUrl + "qrcode/" + this.deviceId + "/bydeviceid";
         Log.e("URL getUserName", this.requestUrl);
 
-        final n voucherList = new f(0, this.requestUrl, new VoucherListSuccessListener(this), new VoucherListErrorListener(this));
+        final Request<JSONArray> voucherList = new JsonArrayRequest(Request.Method.GET, this.requestUrl, null, new VoucherListSuccessListener(this), new VoucherListErrorListener(this));
 
-        voucherList.m = new c.a.b.d(this.requestTimeout, 0, 1.0f);
+        voucherList.setRetryPolicy(new DefaultRetryPolicy(this.requestTimeout, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         try {
-            requestQueue.a(voucherList);
+            requestQueue.add(voucherList);
         } catch (Exception e) {
             this.errorView.setText("No Data Found");
             Log.e("Volley", e.toString());
@@ -150,14 +151,13 @@ public class MainActivity extends l {
                         Log.e("Result Scan", scanContentFormat);
 
                         try {
-                            final o requestQueue = y.d(this);
+                            final RequestQueue requestQueue = Volley.newRequestQueue(this);
                             final String qrData = scanningResult.a;
                             this.requestUrl = this.baseUrl + "qrcode/" + this.deviceId + "/updClaim/" + qrData;
 
-                            final n qrCodeUpdate = new g(0, this.requestUrl, new p.b_2() {
+                            final Request<JSONObject> qrCodeUpdate = new JsonObjectRequest(Request.Method.GET, this.requestUrl, null, new Response.Listener<JSONObject>() {
                                 @Override
-                                public void a(final Object response) {
-                                    final JSONObject json = (JSONObject) response;
+                                public void onResponse(final JSONObject json) {
 
                                     try {
                                         if (json.length() > 0) {
@@ -230,9 +230,9 @@ public class MainActivity extends l {
                                         Log.e("ErrorJSONObject", "Error Exception");
                                     }
                                 }
-                            }, new p.a_2() {
+                            }, new Response.ErrorListener() {
                                 @Override
-                                public void a(final t error) {
+                                public void onErrorResponse(final VolleyError error) {
                                     voucherRow.removeAllViews();
 
                                     voucherImage.setImageResource(R.drawable.voucher);
@@ -247,10 +247,10 @@ public class MainActivity extends l {
                             }
                             );
 
-                            qrCodeUpdate.m = new c.a.b.d(this.requestTimeout, 0, 1.0f);
+                            qrCodeUpdate.setRetryPolicy(new DefaultRetryPolicy(this.requestTimeout, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
                             try {
-                                requestQueue.a(qrCodeUpdate);
+                                requestQueue.add(qrCodeUpdate);
                             } catch (Exception e) {
                                 this.errorView.setText("No Data Found");
                                 Log.e("Volley", e.toString());
@@ -308,7 +308,7 @@ public class MainActivity extends l {
 
         this.voucherRow.removeAllViews();
 
-        y.d(this);
+        Volley.newRequestQueue(this);
 
         this.scanner = new a_2(this);
         this.deviceId = Settings.Secure.getString(getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
@@ -353,14 +353,12 @@ public class MainActivity extends l {
      * @param deviceId the device id to look up
      */
     public final void loadParticipant(final String deviceId) {
-        final o requestQueue = y.d(this);
+        final RequestQueue requestQueue = Volley.newRequestQueue(this);
         this.requestUrl = this.baseUrl + "participants/" + deviceId + "/findbyDevice";
 
-        final n participantDetail = new g(0, this.requestUrl, new p.b_2() {
+        final Request<JSONObject> participantDetail = new JsonObjectRequest(Request.Method.GET, this.requestUrl, null, new Response.Listener<JSONObject>() {
             @Override
-            public void a(final Object response) {
-
-                final JSONObject json = (JSONObject) response;
+            public void onResponse(final JSONObject json) {
 
                 try {
                     if (json.length() > 0) {
@@ -383,9 +381,9 @@ public class MainActivity extends l {
                     Log.e("ErrorJSONObject", "Error Exception");
                 }
             }
-        }, new p.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(final t error) {
+            public void onErrorResponse(final VolleyError error) {
                 MainActivity.promptRegister(MainActivity.this);
                 errorView.setText("Error while calling REST API");
                 Log.e("Volley", error.toString());
@@ -393,10 +391,10 @@ public class MainActivity extends l {
         }
         );
 
-        participantDetail.m = new c.a.b.d(this.requestTimeout, 0, 1.0f);
+        participantDetail.setRetryPolicy(new DefaultRetryPolicy(this.requestTimeout, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         try {
-            requestQueue.a(participantDetail);
+            requestQueue.add(participantDetail);
         } catch (Exception e) {
             this.errorView.setText("No Data Found");
             Log.e("Volley", e.toString());
@@ -405,15 +403,14 @@ public class MainActivity extends l {
 
 
     public final void loadRedeemedTotal() {
-        final o requestQueue = y.d(this);
+        final RequestQueue requestQueue = Volley.newRequestQueue(this);
         this.requestUrl = this.baseUrl + "qrcode/" + this.deviceId + "/updRedeem";
         Log.e("URL getUserName", this.requestUrl);
 
-        final n voucherList = new f(0, this.requestUrl, new p.b_2() {
+        final Request<JSONArray> voucherList = new JsonArrayRequest(Request.Method.GET, this.requestUrl, null, new Response.Listener<JSONArray>() {
             @SuppressLint("SetTextI18n")
             @Override
-            public void a(final Object response) {
-                final JSONArray json = (JSONArray) response;
+            public void onResponse(final JSONArray json) {
                 MainActivity.this.totalVoucher = 0;
                 for (int i = 0; i < json.length(); ++i) {
                     try {
@@ -438,19 +435,19 @@ public class MainActivity extends l {
                 }
                 System.exit(0);
             }
-        }, new p.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(final t error) {
+            public void onErrorResponse(final VolleyError error) {
                 errorView.setText("Error while calling REST API");
                 Log.e("Volley", error.toString());
             }
         }
         );
 
-        voucherList.m = new c.a.b.d(this.requestTimeout, 0, 1.0f);
+        voucherList.setRetryPolicy(new DefaultRetryPolicy(this.requestTimeout, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         try {
-            requestQueue.a(voucherList);
+            requestQueue.add(voucherList);
         } catch (Exception e) {
             this.errorView.setText("No Data Found");
             Log.e("Volley", e.toString());
@@ -542,7 +539,7 @@ public class MainActivity extends l {
     public static void registerParticipant(final MainActivity mainActivity, String userName, String phoneNumber, final String deviceId) throws JSONException {
         final String phoneNum = mainActivity.phoneEdit.getText().toString();
         final String name = mainActivity.nameEdit.getText().toString();
-        final o requestQueue = y.d(mainActivity);
+        final RequestQueue requestQueue = Volley.newRequestQueue(mainActivity);
         mainActivity.requestUrl = mainActivity.baseUrl + "participants";
 
         final JSONObject jo = new JSONObject();
@@ -551,14 +548,14 @@ public class MainActivity extends l {
         jo.put("phone_num", phoneNum);
         jo.put("status", "Y");
 
-        final n deviceRegister = new g(1, mainActivity.requestUrl, jo, new RegisterSuccessListener(mainActivity), new RegisterErrorListener(mainActivity)
+        final Request<JSONObject> deviceRegister = new JsonObjectRequest(Request.Method.POST, mainActivity.requestUrl, jo, new RegisterSuccessListener(mainActivity), new RegisterErrorListener(mainActivity)
 
         );
 
-        deviceRegister.m = new c.a.b.d(mainActivity.requestTimeout, 0, 1.0f);
+        deviceRegister.setRetryPolicy(new DefaultRetryPolicy(mainActivity.requestTimeout, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         try {
-            requestQueue.a(deviceRegister);
+            requestQueue.add(deviceRegister);
         } catch (Exception e) {
             mainActivity.errorView.setText("No Data Found");
             Log.e("Volley", e.toString());
