@@ -29,7 +29,6 @@ import app.voucher.callbacks.VoucherRedeemListener;
 import b.a.k.l;
 
 import c.b.b.a.e.a.ay1;
-import c.b.c.v.a.a_2;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -40,6 +39,8 @@ import com.android.volley.toolbox.JsonArrayRequest;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.AdView;
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.zxing.integration.android.IntentResult;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -85,7 +86,7 @@ public class MainActivity extends l {
 
     public String deviceId;
 
-    public a_2 scanner;
+    public IntentIntegrator scanner;
 
     public AlertDialog.Builder dialogBuilder;
     public AlertDialog.Builder voucherDialogBuilder;
@@ -137,22 +138,22 @@ public class MainActivity extends l {
      */
     @Override
     public void onActivityResult(final int requestCode, final int resultCode, final Intent intent) {
-        final c.b.c.v.a.b_2 scanningResult = a_2.a(requestCode, resultCode, intent);
+        final IntentResult scanningResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, intent);
 
         if (resultCode != RESULT_CANCELED) {
             if (resultCode == Activity.RESULT_OK) {
                 if (null != scanningResult) {
 
-                    String scanContentFormat = scanningResult.a;
+                    String scanContent = scanningResult.getContents();
 
-                    if(scanningResult.a == null){
+                    if(scanningResult.getContents() == null){
                         Toast.makeText(this, "QR Code Not Avaliable", Toast.LENGTH_LONG).show();
                     } else {
-                        Log.e("Result Scan", scanContentFormat);
+                        Log.e("Result Scan", scanContent);
 
                         try {
                             final RequestQueue requestQueue = Volley.newRequestQueue(this);
-                            final String qrData = scanningResult.a;
+                            final String qrData = scanningResult.getContents();
                             this.requestUrl = this.baseUrl + "qrcode/" + this.deviceId + "/updClaim/" + qrData;
 
                             final Request<JSONObject> qrCodeUpdate = new JsonObjectRequest(Request.Method.GET, this.requestUrl, null, new Response.Listener<JSONObject>() {
@@ -310,7 +311,7 @@ public class MainActivity extends l {
 
         Volley.newRequestQueue(this);
 
-        this.scanner = new a_2(this);
+        this.scanner = new IntentIntegrator(this);
         this.deviceId = Settings.Secure.getString(getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
 
         this.loadParticipant(this.deviceId);
@@ -320,15 +321,14 @@ public class MainActivity extends l {
              * Configures the QR code scanner and launches it.
              */
             public void onClick(final View v) {
-                scanner.a("Hunting a QR Code");
-                scanner.a(0);
-                scanner.c(true);
-                scanner.b(false);
-                final a_2 scannerIntegrator = scanner;
-                scannerIntegrator.f = QrCodeCaptureActivity.class;
-                scannerIntegrator.a(false);
-                scanner.a(new String[]{"QR_CODE"});
-                scanner.a();
+                scanner.setPrompt("Hunting a QR Code");
+                scanner.setCameraId(0);
+                scanner.setBeepEnabled(true);
+                scanner.setBarcodeImageEnabled(false);
+                scanner.setCaptureActivity(QrCodeCaptureActivity.class);
+                scanner.setOrientationLocked(false);
+                scanner.setDesiredBarcodeFormats(new String[]{"QR_CODE"});
+                scanner.initiateScan();
 
             }
         });
