@@ -28,8 +28,6 @@ import app.voucher.callbacks.VoucherRedeemListener;
 
 import b.a.k.l;
 
-import c.b.b.a.e.a.ay1;
-
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -38,7 +36,11 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
 
@@ -288,12 +290,12 @@ public class MainActivity extends l {
 
         setContentView(R.layout.activity_main);
 
-        final c.b.b.a.a.q.c_2 firstInitListener = new c.b.b.a.a.q.c_2() {
+        final OnInitializationCompleteListener firstInitListener = new OnInitializationCompleteListener() {
             @Override
-            public void a(final c.b.b.a.a.q.b_2 initializationStatus) {
+            public void onInitializationComplete(final InitializationStatus initializationStatus) {
             }
         };
-        ay1.a().a(this, null, firstInitListener);
+        MobileAds.initialize(this, firstInitListener);
 
         this.scanButton = findViewById(R.id.buttonScan);
         final TextView label = findViewById(R.id.TextUserID);
@@ -333,17 +335,16 @@ public class MainActivity extends l {
             }
         });
 
-        final c.b.b.a.a.q.c_2 secondInitListener = new c.b.b.a.a.q.c_2() {
+        final OnInitializationCompleteListener secondInitListener = new OnInitializationCompleteListener() {
             @Override
-            public void a(final c.b.b.a.a.q.b_2 initializationStatus) {
+            public void onInitializationComplete(final InitializationStatus initializationStatus) {
             }
         };
-        ay1.a().a(this, null, secondInitListener);
+        MobileAds.initialize(this, secondInitListener);
 
         this.adView = findViewById(R.id.adView);
-        final c.b.b.a.a.d.a_2 adRequestBuilder = new c.b.b.a.a.d.a_2();
-        final c.b.b.a.a.d adRequest = new c.b.b.a.a.d(adRequestBuilder, null);
-        this.adView.a(adRequest);
+        final AdRequest adRequest = new AdRequest.Builder().build();
+        this.adView.loadAd(adRequest);
 
     }
 

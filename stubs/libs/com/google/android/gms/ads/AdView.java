@@ -5,14 +5,12 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import c.b.b.a.a.d;
-
 public class AdView extends View {
 
     public AdView(final Context context, final AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void a(final d adRequest) {
+    public void loadAd(final AdRequest adRequest) {
     }
 }
