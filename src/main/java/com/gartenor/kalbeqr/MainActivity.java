@@ -26,7 +26,7 @@ import app.voucher.callbacks.VoucherListErrorListener;
 import app.voucher.callbacks.VoucherListSuccessListener;
 import app.voucher.callbacks.VoucherRedeemListener;
 
-import b.a.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -48,7 +48,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class MainActivity extends l {
+public class MainActivity extends AppCompatActivity {
 
     public String baseUrl = "http://203.0.113.10:8080/qrhunter/";
 
