@@ -26,7 +26,7 @@ public class VoucherListSuccessListener implements Response.Listener<JSONArray> 
     @SuppressLint("SetTextI18n")
     @Override
     public void onResponse(final JSONArray json) {
-        final TableLayout tableRow = (TableLayout) this.activity.voucherView.findViewById(R.id.contenttbl);
+        final TableLayout tableRow = this.activity.voucherView.findViewById(R.id.contenttbl);
 
         this.activity.totalVoucher = 0;
 
@@ -39,7 +39,7 @@ public class VoucherListSuccessListener implements Response.Listener<JSONArray> 
                 final String deviceId = jsonObject.getString("device_id");
                 final String status = jsonObject.getString("status");
 
-                this.activity.totalVoucher += Integer.valueOf(value);
+                this.activity.totalVoucher += value;
 
                 final TableRow row = new TableRow(this.activity.getApplicationContext());
 

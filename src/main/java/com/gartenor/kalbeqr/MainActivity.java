@@ -108,9 +108,9 @@ public class MainActivity extends AppCompatActivity {
         this.voucherDialogBuilder.setCancelable(true);
 
         this.voucherDialogBuilder.setIcon(R.mipmap.ic_launcher);
-        headerLabel1 = (TextView) this.voucherView.findViewById(R.id.h1);
-        headerLabel2 = (TextView) this.voucherView.findViewById(R.id.h2);
-        totalVoucherView = (TextView) this.voucherView.findViewById(R.id.totVoucher);
+        headerLabel1 = this.voucherView.findViewById(R.id.h1);
+        headerLabel2 = this.voucherView.findViewById(R.id.h2);
+        totalVoucherView = this.voucherView.findViewById(R.id.totVoucher);
 
         this.voucherDialogBuilder.setPositiveButton(" REDEEM   VOUCHER ", new VoucherRedeemListener(this));
 
@@ -422,7 +422,7 @@ public class MainActivity extends AppCompatActivity {
                         final String deviceId = jsonObject.getString("device_id");
                         final String status = jsonObject.getString("status");
 
-                        MainActivity.this.totalVoucher += Integer.valueOf(value);
+                        MainActivity.this.totalVoucher += value;
 
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -508,9 +508,9 @@ public class MainActivity extends AppCompatActivity {
         this.dialogBuilder.setCancelable(false);
 
         this.dialogBuilder.setIcon(R.mipmap.ic_launcher);
-        this.deviceIdView = (TextView) this.dialogView.findViewById(R.id.deviceId);
-        this.nameEdit = (EditText) this.dialogView.findViewById(R.id.usersname);
-        this.phoneEdit = (EditText) this.dialogView.findViewById(R.id.phoneNum);
+        this.deviceIdView = this.dialogView.findViewById(R.id.deviceId);
+        this.nameEdit = this.dialogView.findViewById(R.id.usersname);
+        this.phoneEdit = this.dialogView.findViewById(R.id.phoneNum);
 
         this.deviceIdView.setText(this.deviceId);
 
