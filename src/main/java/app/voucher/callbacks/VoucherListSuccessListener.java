@@ -26,7 +26,7 @@ public class VoucherListSuccessListener implements Response.Listener<JSONArray> 
     @SuppressLint("SetTextI18n")
     @Override
     public void onResponse(final JSONArray json) {
-        final TableLayout tableRow = this.activity.voucherView.findViewById(R.id.contenttbl);
+        final TableLayout table = this.activity.voucherView.findViewById(R.id.contenttbl);
 
         this.activity.totalVoucher = 0;
 
@@ -74,14 +74,14 @@ public class VoucherListSuccessListener implements Response.Listener<JSONArray> 
                 row.addView(label1);
                 row.addView(label2);
 
-                tableRow.addView(row);
+                table.addView(row);
             } catch (Exception e) {
                 e.printStackTrace();
                 Log.e("ErrorJSONObject", "Error Exception");
             }
         }
-        double totalPaid = Double.parseDouble(String.valueOf(this.activity.totalVoucher));
-        MainActivity.getTotalVoucherView(this.activity).setText("Total Voucher You Have: " + String.format("%,.2f", totalPaid));
+        double totalHeld = Double.parseDouble(String.valueOf(this.activity.totalVoucher));
+        MainActivity.getTotalVoucherView(this.activity).setText("Total Voucher You Have: " + String.format("%,.2f", totalHeld));
         this.activity.headerLabel1.setWidth(MainActivity.getMaxFirstColumnWidth(this.activity));
         this.activity.headerLabel2.setWidth(MainActivity.getMaxSecondColumnWidth(this.activity));
     }

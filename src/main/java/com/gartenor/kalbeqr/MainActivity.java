@@ -365,9 +365,9 @@ public class MainActivity extends AppCompatActivity {
                     if (json.length() > 0) {
 
                         try {
-                            final String participantId = json.getString("name");
+                            final String participantName = json.getString("name");
                             final String deviceId = json.getString("device_id");
-                            MainActivity.showParticipant(MainActivity.this, participantId, deviceId);
+                            MainActivity.showParticipant(MainActivity.this, participantName, deviceId);
                         } catch (final JSONException e) {
                             MainActivity.promptRegister(MainActivity.this);
                             Log.e("Volley", "Invalid JSON Object.");
@@ -408,7 +408,7 @@ public class MainActivity extends AppCompatActivity {
         this.requestUrl = this.baseUrl + "qrcode/" + this.deviceId + "/updRedeem";
         Log.e("URL getUserName", this.requestUrl);
 
-        final Request<JSONArray> voucherList = new JsonArrayRequest(Request.Method.GET, this.requestUrl, null, new Response.Listener<JSONArray>() {
+        final Request<JSONArray> voucherRedeem = new JsonArrayRequest(Request.Method.GET, this.requestUrl, null, new Response.Listener<JSONArray>() {
             @SuppressLint("SetTextI18n")
             @Override
             public void onResponse(final JSONArray json) {
@@ -429,8 +429,8 @@ public class MainActivity extends AppCompatActivity {
                         Log.e("ErrorJSONObject", "Error Exception");
                     }
                 }
-                double totalRevive = Double.parseDouble(String.valueOf(totalVoucher));
-                MainActivity.getTotalVoucherView(MainActivity.this).setText("Total Voucher Redeem: " + String.format("%,.2f", totalRevive) );
+                double totalRedeemed = Double.parseDouble(String.valueOf(totalVoucher));
+                MainActivity.getTotalVoucherView(MainActivity.this).setText("Total Voucher Redeem: " + String.format("%,.2f", totalRedeemed) );
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     finishAndRemoveTask();
                 }
@@ -445,10 +445,10 @@ public class MainActivity extends AppCompatActivity {
         }
         );
 
-        voucherList.setRetryPolicy(new DefaultRetryPolicy(this.requestTimeout, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        voucherRedeem.setRetryPolicy(new DefaultRetryPolicy(this.requestTimeout, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         try {
-            requestQueue.add(voucherList);
+            requestQueue.add(voucherRedeem);
         } catch (Exception e) {
             this.errorView.setText("No Data Found");
             Log.e("Volley", e.toString());
@@ -484,9 +484,9 @@ public class MainActivity extends AppCompatActivity {
         return mainActivity.totalVoucherView;
     }
 
-    public static void showParticipant(final MainActivity mainActivity, final String participantId, final String deviceId) {
+    public static void showParticipant(final MainActivity mainActivity, final String participantName, final String deviceId) {
         mainActivity.participantIdView.setText("");
-        mainActivity.participantIdView.setText(participantId + "  #  " + deviceId);
+        mainActivity.participantIdView.setText(participantName + "  #  " + deviceId);
     }
 
     public static void redeemVoucher(final MainActivity mainActivity) {
