@@ -329,7 +329,7 @@ public class MainActivity extends AppCompatActivity {
                 scanner.setBarcodeImageEnabled(false);
                 scanner.setCaptureActivity(QrCodeCaptureActivity.class);
                 scanner.setOrientationLocked(false);
-                scanner.setDesiredBarcodeFormats(new String[]{"QR_CODE"});
+                scanner.setDesiredBarcodeFormats(IntentIntegrator.QR_CODE);
                 scanner.initiateScan();
 
             }
