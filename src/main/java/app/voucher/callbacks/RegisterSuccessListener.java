@@ -1,6 +1,7 @@
 package app.voucher.callbacks;
 
 import com.android.volley.Response;
+
 import com.gartenor.kalbeqr.MainActivity;
 
 import org.json.JSONObject;

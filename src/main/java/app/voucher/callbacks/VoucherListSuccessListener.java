@@ -9,6 +9,7 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 import com.android.volley.Response;
+
 import com.gartenor.kalbeqr.MainActivity;
 import com.gartenor.kalbeqr.R;
 
